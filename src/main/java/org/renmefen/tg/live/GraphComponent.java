@@ -152,6 +152,7 @@ public class GraphComponent extends Component
 	}
 
 	public void mousePressed(MouseEvent e) {
+		requestFocus();
 		if (e.getModifiers() == MouseEvent.BUTTON1_MASK) {
 			leftButtonPressed = true;
 			mouseDownX = e.getX();
@@ -451,6 +452,7 @@ public class GraphComponent extends Component
 		
 		// areas occupied by the hints painted so far
 		Rectangle[] hintRects = new Rectangle[hints.size()];
+		int hintRectCount = 0;
 
 		// preferred position of the current hint
 		Rectangle prefRectangle;
@@ -497,7 +499,7 @@ public class GraphComponent extends Component
 							fmt = top.soughtPlot.getVertAxis().getTickSizeProducer().getLastTickLabelFormat();
 						}
 					}
-					mf.setFormat(fi, fmt);
+					mf.setFormatByArgumentIndex(fi, fmt);
 				}
 				s = mf.format(printedVals);
 			}
@@ -539,7 +541,7 @@ public class GraphComponent extends Component
 
 			
 			final java.awt.Rectangle[] orderedHintRects = 
-				GraphComponent.getYOrderedRectangleArrayCopy(hintRects, hIndex);
+				GraphComponent.getYOrderedRectangleArrayCopy(hintRects, hintRectCount);
 			
 
 
@@ -661,7 +663,7 @@ public class GraphComponent extends Component
 			hintText.draw(g, boxBottomX + hintSettings.getHorMargin(), prefProxBottomY + hintSettings.getVertMargin());
 			
 			// add painted rectangle to list of rectangles painted previously (hintRects)
-			hintRects[hIndex] = textRectangle;
+			hintRects[hintRectCount++] = textRectangle;
 			
 		}	// end for-loop on hints
 		
