@@ -94,4 +94,62 @@ public class AxisTest {
         assertEquals(Calendar.MONTH, axis.tickSizeD[0]);
         assertTrue(labels(axis).toString(), labels(axis).contains("Mar 2026"));
     }
+
+    @Test
+    public void fixedRangeSingleValueMinTickSizeAndNoRepeatedLabels() {
+        Graph graph = graphOf(numbers(new double[] {1, 2}), numbers(new double[] {5, 7}));
+        VerticalAxis axis = graph.getVerticalAxis();
+        axis.setMinMaxAutoValues(false);
+        axis.setMinValue(new Integer(0));
+        axis.setMaxValue(new Integer(100));
+        axis.setValueAutoIndent(0);
+        draw(graph);
+        assertEquals(0, axis.getRealMinValue(), 0);
+        assertEquals(100, axis.getRealMaxValue(), 0);
+
+        // the labels of this format would repeat at steps under 1
+        axis.setMinMaxAutoValues(true);
+        axis.setLabelFormat(new java.text.DecimalFormat("0"));
+        draw(graph);
+        assertEquals("[5, 6, 7]", labels(axis).toString());
+        axis.setLabelFormat(null);
+        axis.setMinTickSize(0.5);
+        draw(graph);
+        assertEquals(0.5, axis.tickSize, 0);
+
+        graph = graphOf(numbers(new double[] {1}), numbers(new double[] {5}));
+        draw(graph);
+        assertEquals(4.5 - 0.08, graph.getVerticalAxis().getRealMinValue(), 1e-9);
+        assertEquals(5.5 + 0.08, graph.getVerticalAxis().getRealMaxValue(), 1e-9);
+        graph = graphOf(new Object[] {new Date(0)}, numbers(new double[] {5}));
+        draw(graph);
+        assertEquals(-2000 - 320, graph.getHorizontalAxis().getRealMinValue(), 0);
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void labelsPositionIsNormalOrReverse() {
+        graphOf(numbers(new double[] {1}), numbers(new double[] {5})).getVerticalAxis().setLabelsPosition(3);
+    }
+
+    @Test(expected = IllegalStateException.class)
+    public void anAxisWithoutDataNeedsItsRange() {
+        Graph graph = new Graph();
+        graph.addHorizontalAxis();
+        draw(graph);
+    }
+
+    @Test
+    public void timeZoneMovesTheDateLabels() {
+        long start = Date.UTC(126, 2, 10, 10, 0, 0);
+        Graph graph = graphOf(new Object[] {new Date(start), new Date(start + 5 * 3600000L)}, numbers(new double[] {1, 2}));
+        draw(graph);
+        Vector utc = labels(graph.getHorizontalAxis());
+        Graph.setTimeZone(TimeZone.getTimeZone("GMT+02:00"));
+        draw(graph);
+        Vector later = labels(graph.getHorizontalAxis());
+        assertEquals(utc.size(), later.size());
+        for (int i = 0; i < utc.size(); i++)
+            assertEquals(Integer.parseInt(((String) utc.elementAt(i)).substring(0, 2)) + 2,
+                         Integer.parseInt(((String) later.elementAt(i)).substring(0, 2)));
+    }
 }
