@@ -56,7 +56,7 @@ public class TextRectangle {
     }
 
     public int getWidth(Graphics g) {
-        int max= Integer.MIN_VALUE;
+        int max= 0;
         FontMetrics fm= g.getFontMetrics(font);
         for(int i= 0; i<lines.size(); i++) {
             int w= fm.stringWidth((String)lines.elementAt(i));
@@ -68,7 +68,7 @@ public class TextRectangle {
 
     public int getHeight(Graphics g) {
         FontMetrics fm= g.getFontMetrics(font);
-        return fm.getHeight()*lines.size()-fm.getLeading();
+        return lines.size()==0 ? 0 : fm.getHeight()*lines.size()-fm.getLeading();
     }
 
     public void setFont(Font f) { font= f; }

@@ -285,7 +285,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
         if (x instanceof Date)
             return(1);
         if (throwException)
-            throw new IllegalArgumentException("unknown value type:"+x.getClass());
+            throw new IllegalArgumentException("unknown value type:"+(x==null ? null : x.getClass()));
         //else
         return(-1);
     }

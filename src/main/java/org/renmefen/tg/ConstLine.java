@@ -152,7 +152,7 @@ public class ConstLine extends VisibleObject
 
     private final void initFields()
     {
-        line = new CustomLine(2, 1);
+        line = new CustomLine(CustomLine.SOLID_LINE, 1);
         lineColor = Color.red;
     }
 

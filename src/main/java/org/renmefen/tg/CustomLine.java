@@ -63,6 +63,7 @@ public class CustomLine extends VisibleObject{
 		double dx1 = (double)x1, dy1 = (double)y1;
 		double dx2 = (double)x2, dy2 = (double)y2;
 		double len = Math.sqrt((dx2-dx1)*(dx2-dx1) + (dy2-dy1)*(dy2-dy1));
+		if (len==0) return;
 		int periodsCount=1;
 		double fullPeriod = dashPeriod;
 		double partPeriod;
@@ -100,9 +101,9 @@ public class CustomLine extends VisibleObject{
 		for (int i=0;i<=periodsCount&&(i<periodsCount||style==DASHED_LINE);i++){
 			cx=dx1+i*dcx;
 			cy=dy1-i*dcy;
-			if (i==periodsCount&&cx<dx2&&cy<dy2){
+			if (i==periodsCount&&len-i*fullPeriod<partPeriod){
 				doffx=dx2-cx;
-				doffy=dy2-cy;
+				doffy=cy-dy2;
 			}
 			if (thickness==1){//draw simple line
 				g.drawLine((int) Math.round(cx), (int) Math.round(cy),

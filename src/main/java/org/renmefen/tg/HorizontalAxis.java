@@ -141,7 +141,7 @@ public class HorizontalAxis extends Axis {
                     new Rectangle(r.x,labelY,r.width,outLimit+fm.getDescent()):
                     new Rectangle(r.x,labelY+outLimit-fm.getAscent(),r.width,-outLimit+fm.getAscent());
 
-        } while (tickOnlyLoopCount<2 && iterationCount++<4);
+        } while (tickOnlyLoopCount<2 && iterationCount++<4+tickOnlyLoopCount);
     }
 
     public HorizontalAxis(Graph g) {

@@ -92,7 +92,7 @@ public class LinePlot extends org.renmefen.tg.Plot2D {
         int oldPixelX=xCache[0];
         int oldPixelY=yCache[0];
 
-        for (int i=1;i<xData.getValueCount();i++) {
+        for (int i=1;i<xCache.length;i++) {
 
             pixelX=xCache[i];
             pixelY=yCache[i];

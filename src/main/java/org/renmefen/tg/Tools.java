@@ -118,7 +118,7 @@ public class Tools {
     * Sorts the specified array of ints into ascending order.
     */
     public static void sort(int[] a)  {
-        sort(a, 0, a.length - 1);
+        if (a.length > 0) sort(a, 0, a.length - 1);
     }
 
     /**

@@ -30,7 +30,7 @@ public class TransLinePlot extends LinePlot {
         int pastXPoint = xCache[0];
         int pastYPoint = yCache[0];
 
-        for (int i = 1; i < xData.getValueCount(); i++) {
+        for (int i = 1; i < xCache.length; i++) {
             int xPoint = xCache[i];
             int yPoint = yCache[i];
 

@@ -62,7 +62,7 @@ public class VerticalAxis extends Axis {
         }
         while (!checkOK && (cycles++ < 4));
 
-        if (cycles >= 4) {
+        if (!checkOK) {
             scaleRasterizer = null;
             tickRealPixelSize = 0;
         }

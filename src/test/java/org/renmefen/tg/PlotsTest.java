@@ -93,6 +93,15 @@ public class PlotsTest {
         assertEquals(WHITE, rgb(image, bars, 8, 1));
         assertEquals(Color.cyan.getRGB(), rgb(image, bars, 8, 2));
         assertEquals(WHITE, rgb(image, bars, 8, 1.5));
+
+        // a single bar keeps its own width
+        ds = series(new double[] {5}, new double[] {4});
+        graph = new Graph(ds);
+        bars = new BarPlot(ds, graph.getHorizontalAxis(), graph.getVerticalAxis());
+        graph.addPlot(bars);
+        image = image(graph);
+        assertEquals(Color.cyan.getRGB(), rgb(image, bars, 5, 3.9));
+        assertEquals(WHITE, image.getRGB(bars.getScaleRasterizerX().getPixelValue(5) + 20, bars.getScaleRasterizerY().getPixelValue(3.9)));
     }
 
     @Test
@@ -111,6 +120,20 @@ public class PlotsTest {
         assertEquals(Color.black.getRGB(), image.getRGB(x1 + 5, y));
         // the wick reaches the high
         assertEquals(Color.black.getRGB(), image.getRGB(x0, candles.getScaleRasterizerY().getPixelValue(2.8)));
+
+        // a single candle keeps its own width, and a plot with no candles yet draws none
+        ds = new ADataSeries();
+        ds.addValue(new Date(0), 2, 1, 3, 0, 100, 0);
+        graph = new Graph(ds);
+        graph.setBgColor(Color.yellow);
+        candles = new CandlePlot(ds, graph.getHorizontalAxis(), graph.getVerticalAxis());
+        graph.addPlot(candles);
+        graph.addPlot(new CandlePlot(new ADataSeries(), graph.getHorizontalAxis(), graph.getVerticalAxis()));
+        image = image(graph);
+        x0 = candles.getScaleRasterizerX().getPixelValue(0);
+        y = candles.getScaleRasterizerY().getPixelValue(1.5);
+        assertEquals(Color.black.getRGB(), image.getRGB(x0, y));
+        assertEquals(Color.yellow.getRGB(), image.getRGB(x0 + 10, y));
     }
 
     @Test

@@ -48,11 +48,11 @@ public class CandlePlot extends Plot2D {
     Tools.sort(calcDates);
 
     realCandleWidth = candleWidth;
-    if (autoCandleWidth) {
+    if (autoCandleWidth && ads.getValueCount()>1) {
       realCandleWidth = Integer.MAX_VALUE;
       if (ads.getValueCount()>1) {
         for (int i=1; i<calcDates.length; i++)
-          if (calcDates[i]-calcDates[i-1]<realCandleWidth) realCandleWidth = calcDates[i]-calcDates[i-1]-2-lineWidth;
+          if (calcDates[i]-calcDates[i-1]-2-lineWidth<realCandleWidth) realCandleWidth = calcDates[i]-calcDates[i-1]-2-lineWidth;
         if (realCandleWidth<=0) realCandleWidth = 1; // 1 dot..
       }
     }

@@ -238,9 +238,7 @@ public class GraphComponent extends Component
 					mouseDragY = graph.getPlotArea().y + graph.getPlotArea().height;
 				}
 
-				if (areHintsToBeShown()) {
-					reDraw();
-				}
+				reDraw();
 			}
 		}
 	}
@@ -415,10 +413,10 @@ public class GraphComponent extends Component
 								 closestIndex));
 				}
 			}
-			
-			if (!hints.equals(hintsBackup)) {
-				reDraw();
-			}
+		}
+
+		if (!hints.equals(hintsBackup)) {
+			reDraw();
 		}
 	}
 
@@ -616,7 +614,7 @@ public class GraphComponent extends Component
 			}
 
 			if (!positionFound) {
-				return;		// give up
+				continue;		// give up on this hint
 			}
 
 			

@@ -76,8 +76,8 @@ public class JGraphPanel extends JPanel
           validate();
         }
       } else {
-        horScrollbar.setVisibleAmount((int)Math.round(scrollPrecision*(component.getRightZoomFactor()-component.getLeftZoomFactor())));
-        horScrollbar.setValue((int)Math.round(scrollPrecision*component.getLeftZoomFactor()));
+        horScrollbar.setValues((int)Math.round(scrollPrecision*component.getLeftZoomFactor()),
+                               (int)Math.round(scrollPrecision*(component.getRightZoomFactor()-component.getLeftZoomFactor())), 0, scrollPrecision);
         if (!horScrollbar.isVisible()) {
           horScrollbar.setVisible(true);
           validate();
@@ -91,8 +91,8 @@ public class JGraphPanel extends JPanel
           validate();
         }
       } else {
-        vertScrollbar.setVisibleAmount((int)Math.round(scrollPrecision*(component.getTopZoomFactor()-component.getBottomZoomFactor())));
-        vertScrollbar.setValue((int)Math.round(scrollPrecision*(1-component.getTopZoomFactor())));
+        vertScrollbar.setValues((int)Math.round(scrollPrecision*(1-component.getTopZoomFactor())),
+                                (int)Math.round(scrollPrecision*(component.getTopZoomFactor()-component.getBottomZoomFactor())), 0, scrollPrecision);
         if (!vertScrollbar.isVisible()) {
           vertScrollbar.setVisible(true);
           validate();

@@ -163,7 +163,7 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
     this.addComponentListener(new ComponentAdapter() {
       public final void componentResized(ComponentEvent e) {
         if (getSize().getWidth() < 200 || getSize().getHeight() < 300) {
-          setSize(200, 300);
+          setSize(Math.max(getWidth(), 200), Math.max(getHeight(), 300));
         }
       }
     });
@@ -231,7 +231,7 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
       this.jbInit();
 
       Calendar cal = Calendar.getInstance();
-      cal.set(Calendar.HOUR, 10);
+      cal.set(Calendar.HOUR_OF_DAY, 10);
       cal.set(Calendar.MINUTE, 30);
       cal.set(Calendar.SECOND, 0);
       cal.set(Calendar.MILLISECOND, 0);

@@ -21,10 +21,12 @@ import java.util.Vector;
 import javax.swing.DebugGraphics;
 import javax.swing.JCheckBox;
 import javax.swing.JScrollBar;
+import javax.swing.RepaintManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.renmefen.awt.TextRectangle;
 import org.renmefen.tg.Graph;
 import org.renmefen.tg.GraphChangeEvent;
 import org.renmefen.tg.GraphChangeListener;
@@ -32,6 +34,7 @@ import org.renmefen.tg.Plot2D;
 import org.renmefen.tg.VisibleObject;
 import org.renmefen.tg.XYDataSeries;
 import org.renmefen.tg.live.GraphComponent;
+import org.renmefen.tg.live.GraphPanelTest.Repaints;
 import org.renmefen.tg.math.SplinePlot;
 
 public class TestFrameTest {
@@ -220,6 +223,11 @@ public class TestFrameTest {
         assertTrue(hintsAt(bars, 8, barY).startsWith("Bar Plot:\nTime: " + time.format((Date) frame.ds2.getXValue(8)) + "\nPrice:"));
         assertEquals("Line plot:\nTime: " + time.format((Date) line.getDataSeries().getValue(2)) + "\nPrice:1.7\n",
                      hintsAt(line, 2, -1));
+        // leaving the plot area for a margin takes the hint off the screen
+        Repaints repaints = new Repaints(frame.graphPanel);
+        mouse(MouseEvent.MOUSE_MOVED, 2, 2, 0);
+        RepaintManager.setCurrentManager(null);
+        assertFalse(repaints.regions.isEmpty());
         assertTrue(hintsAt(stairs, 0, -1).startsWith("Transaction plot:\nTime: "
                                                      + time.format((Date) stairs.getDataSeries().getValue(0)) + "\nPrice:1.0"));
 
@@ -227,6 +235,9 @@ public class TestFrameTest {
         component.getHintSettings(candles).setHintVisRadius(1000);
         component.getHintSettings(candles).setVisible(false);
         assertTrue(hintsAt(bars, 8, barY).startsWith("Bar Plot:"));
+
+        // a hint with no text is only as wide as its margins
+        assertEquals(0, new TextRectangle("").getWidth(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics()));
     }
 
     @Test
