@@ -76,11 +76,11 @@ public class BarPlot extends Plot2D
             Tools.sort(deltas);
 
             //compare distances in deltas and choose the smallest one
-            if (autoBarWidth && deltas.length>1)
+            if (autoBarWidth)
             {
-                bw = Integer.MAX_VALUE;
                 if (deltas.length>1)
                 {
+                    bw = Integer.MAX_VALUE;
                     for (int i = 1; i < deltas.length; i++)
                         if ((deltas[i] - deltas[i-1] - 2) < bw)
                             bw = deltas[i] - deltas[i-1] - 2;//with allowance for possible overlay of bars

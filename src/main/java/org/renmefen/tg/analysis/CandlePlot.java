@@ -48,9 +48,9 @@ public class CandlePlot extends Plot2D {
     Tools.sort(calcDates);
 
     realCandleWidth = candleWidth;
-    if (autoCandleWidth && ads.getValueCount()>1) {
-      realCandleWidth = Integer.MAX_VALUE;
+    if (autoCandleWidth) {
       if (ads.getValueCount()>1) {
+        realCandleWidth = Integer.MAX_VALUE;
         for (int i=1; i<calcDates.length; i++)
           if (calcDates[i]-calcDates[i-1]-2-lineWidth<realCandleWidth) realCandleWidth = calcDates[i]-calcDates[i-1]-2-lineWidth;
         if (realCandleWidth<=0) realCandleWidth = 1; // 1 dot..
