@@ -349,7 +349,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setTickPixelSize(int s) {
         tickPixelSize= s;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public int getTickPixelSize() {
@@ -358,7 +358,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setShowMinorTicks(boolean b) {
         showMinorTicks= b;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public boolean isShowMinorTicks() {
@@ -373,7 +373,7 @@ public abstract class Axis extends VisibleObject {
         else
             throw new IllegalArgumentException("only Date or Number please");
         minValueSet= true;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public double getMinValue() {
@@ -392,7 +392,7 @@ public abstract class Axis extends VisibleObject {
         else
             throw new IllegalArgumentException("only Date or Number please");
         maxValueSet= true;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public double getMaxValue() {
@@ -405,7 +405,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setMinMaxAutoValues(boolean b) {
         minMaxAutoValues= b;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public boolean isMinMaxAutoValues() {
@@ -422,7 +422,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setTickHeight(int th) {
         tickHeight= th;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public int getTickHeight() {
@@ -431,7 +431,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setLineColor(Color c) {
         lineColor= c;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public Color getLineColor() {
@@ -440,7 +440,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setLabelFont(Font f) {
         labelFont= f;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public Font getLabelFont() {
@@ -449,7 +449,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setLabelGap(int gap) {
         labelGap= gap;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public int getLabelGap() {
@@ -458,7 +458,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setPositionPercent(int p) {
         positionPercent= p;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public int getPositionPercent() {
@@ -467,7 +467,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setTickLabelGap(int gap) {
         tickLabelGap= gap;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public int getTickLabelGap() {
@@ -476,7 +476,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setGridColor(Color c) {
         gridColor= c;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public Color getGridColor() {
@@ -485,7 +485,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setLabelColor(Color c) {
         labelColor= c;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public Color getLabelColor() {
@@ -494,7 +494,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setTickColor(Color c) {
         tickColor= c;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public Color getTickColor() {
@@ -503,7 +503,7 @@ public abstract class Axis extends VisibleObject {
 
     public void setGridLine(CustomLine line) {
         gridLine= line;
-        fireGraphChanged(new GraphChangeEvent(this, 20));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.AXIS_CHANGED));
     }
 
     public CustomLine getGridLine() {
@@ -643,7 +643,7 @@ public abstract class Axis extends VisibleObject {
         gridColor= Color.gray;
         labelColor= Color.blue;
         tickColor= Color.black;
-        gridLine= new CustomLine(2, 1);
+        gridLine= new CustomLine(CustomLine.DASHED_LINE, 1);
         constLines= new Vector();
         lowerValueAutoIndent= 8;
         upperValueAutoIndent= 8;

@@ -54,7 +54,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
         minValueCacheValid = false;
         maxValueCacheValid = false;
 
-        fireGraphChanged(new GraphChangeEvent(this, 1));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.DS_VALUE_ADDED));
     }
 
     /**
@@ -82,7 +82,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
     public boolean isNumberSeries()
     {
         boolean v = false;
-        if (dataType == 2) v = true;
+        if (dataType == NUMBER_SERIES) v = true;
         return(v);
     }
 
@@ -95,7 +95,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
     public boolean isDateSeries()
     {
         boolean v = false;
-        if (dataType == 1) v = true;
+        if (dataType == DATE_SERIES) v = true;
         return(v);
     }
 
@@ -241,8 +241,8 @@ public class BasicDataSeries extends GraphObject implements DataSeries
     {
         switch(dataType)
         {
-            case 1: return (obj instanceof Date);
-            case 2: return (obj instanceof Number);
+            case DATE_SERIES: return (obj instanceof Date);
+            case NUMBER_SERIES: return (obj instanceof Number);
             default: throw new IllegalStateException("unknown dataType in DataSeries");
     }
 }
@@ -267,7 +267,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
         xValues.setElementAt(x, index);
         minValueCacheValid = false;
         maxValueCacheValid = false;
-        fireGraphChanged(new GraphChangeEvent(this, 3, x));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.DS_VALUE_CHANGED, x));
     }
 
     /**
@@ -281,21 +281,21 @@ public class BasicDataSeries extends GraphObject implements DataSeries
     protected static int getDataTypeOfObject(Object x, boolean throwException)
     {
         if (x instanceof Number)
-            return(2);
+            return(NUMBER_SERIES);
         if (x instanceof Date)
-            return(1);
+            return(DATE_SERIES);
         if (throwException)
             throw new IllegalArgumentException("unknown value type:"+(x==null ? null : x.getClass()));
         //else
-        return(-1);
+        return(UNKNOWN_SERIES);
     }
 
     protected static String getTypeName(int anyDataType)
     {
         switch(anyDataType)
         {
-            case 1: return("Date");
-            case 2: return("Number");
+            case DATE_SERIES: return("Date");
+            case NUMBER_SERIES: return("Number");
             default: return("Unknown");
         }
     }
@@ -308,7 +308,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
         xValues.removeAllElements();
         minValueCacheValid = false;
         maxValueCacheValid = false;
-        fireGraphChanged(new GraphChangeEvent(this, 2));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.DS_VALUE_REMOVED));
     }
 
     /**
@@ -339,7 +339,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
 
     private final void initFields()
     {
-        dataType = 2;
+        dataType = NUMBER_SERIES;
         xValues = new Vector();
         minValueCacheValid = false;
         maxValueCacheValid = false;
@@ -361,7 +361,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
     public BasicDataSeries(int dataType)
     {
         initFields();
-        if ((dataType != 1) && (dataType != 2))
+        if ((dataType != DATE_SERIES) && (dataType != NUMBER_SERIES))
             throw new IllegalArgumentException("unknown dataType: should be DATE_SERIES or NUMBER_SERIES");
         this.dataType = dataType;
     }
@@ -374,7 +374,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
     public BasicDataSeries(int dataType, Vector xValues)
     {
         initFields();
-        if ((dataType != 1) && (dataType != 2))
+        if ((dataType != DATE_SERIES) && (dataType != NUMBER_SERIES))
             throw new IllegalArgumentException("unknown dataType: should be DATE_SERIES or NUMBER_SERIES");
         if (xValues == null)
             throw new IllegalArgumentException("null arguments are not allowed");

@@ -33,7 +33,7 @@ public class BasicMultiDataSeries extends BasicDataSeries implements MultiDataSe
                 series[i].addValue(x[i]);
                 series[i].setGraphChangeEventEnabled(temp2);
             }
-            fireGraphChanged(new GraphChangeEvent(this, 1));
+            fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.DS_VALUE_ADDED));
         }
         
         public void clear()
@@ -50,7 +50,7 @@ public class BasicMultiDataSeries extends BasicDataSeries implements MultiDataSe
                 series[i].clear();
                 series[i].setGraphChangeEventEnabled(temp2);
             }
-            fireGraphChanged(new GraphChangeEvent(this, 2));
+            fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.DS_VALUE_REMOVED));
         }
         
         public double getDoubleValue(int dataSeriesIndex, int valueIndex)

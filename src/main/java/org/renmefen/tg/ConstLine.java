@@ -120,7 +120,7 @@ public class ConstLine extends VisibleObject
         else throw new IllegalArgumentException("value should be instance of Number or Date");
         //refresh event
         fireGraphChanged(
-            new GraphChangeEvent(this, 40)
+            new GraphChangeEvent(this, GraphChangeEvent.CL_VALUE_CHANGED)
         );
     }
 

@@ -57,7 +57,7 @@ public class HorizontalAxis extends Axis {
             labelY=r.y+(r.height*positionPercent/100);
 
             // vertical offset from the axis line to the label baseline (labels below or above the line)
-            int outLimit=labelsPosition==1?tickHeight/2+labelGap+fm.getAscent():-tickHeight/2-labelGap-fm.getDescent();
+            int outLimit=labelsPosition==LABELS_NORMAL_POSITION?tickHeight/2+labelGap+fm.getAscent():-tickHeight/2-labelGap-fm.getDescent();
 
             // draw axis line
             if (!hide) {
@@ -137,7 +137,7 @@ public class HorizontalAxis extends Axis {
                 g.setClip(oldClip);
             }
 
-            axisRectangle=labelsPosition==1?
+            axisRectangle=labelsPosition==LABELS_NORMAL_POSITION?
                     new Rectangle(r.x,labelY,r.width,outLimit+fm.getDescent()):
                     new Rectangle(r.x,labelY+outLimit-fm.getAscent(),r.width,-outLimit+fm.getAscent());
 

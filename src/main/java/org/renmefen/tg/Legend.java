@@ -562,7 +562,7 @@ public class Legend extends VisibleObject {
         lineHeight=-1; // auto height
         textIndent=2;
         borderColor=Color.black;
-        border=new CustomLine(1,1);
+        border=new CustomLine(CustomLine.SOLID_LINE,1);
         fontColor=Color.black;
     }
 

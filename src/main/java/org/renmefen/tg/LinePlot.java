@@ -180,7 +180,7 @@ public class LinePlot extends org.renmefen.tg.Plot2D {
 
     private final void this_() {
         lineColor=Color.red;
-        line=new CustomLine(1,3);
+        line=new CustomLine(CustomLine.SOLID_LINE,3);
         drawSymbols=true;
         symbol=new CircleSymbol(); // a CircleSymbol with default settings is ok
         xCache=null;

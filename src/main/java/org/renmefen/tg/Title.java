@@ -156,7 +156,7 @@ public class Title extends VisibleObject {
     public void setFont(Font font) {
         this.font = font;
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**
@@ -167,7 +167,7 @@ public class Title extends VisibleObject {
     public void setFontColor(Color fontColor) {
         this.fontColor = fontColor;
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**
@@ -199,7 +199,7 @@ public class Title extends VisibleObject {
 
         init();
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**
@@ -219,7 +219,7 @@ public class Title extends VisibleObject {
     public void setBgColor(Color bgColor) {
         this.bgColor = bgColor;
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**
@@ -239,7 +239,7 @@ public class Title extends VisibleObject {
     public void setHorMargin(int horMargin) {
         this.horMargin = horMargin;
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**
@@ -259,7 +259,7 @@ public class Title extends VisibleObject {
     public void setVertMargin(int vertMargin) {
         this.vertMargin = vertMargin;
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**
@@ -279,7 +279,7 @@ public class Title extends VisibleObject {
     public void setTextVAlign(int textVAlign) {
         this.textVAlign = textVAlign;
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**
@@ -299,7 +299,7 @@ public class Title extends VisibleObject {
     public void setTextHAlign(int textHAlign) {
         this.textHAlign = textHAlign;
 
-        fireGraphChanged(new GraphChangeEvent(this, 10));
+        fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.TITLE_CHANGED));
     }
 
     /**

@@ -50,7 +50,7 @@ public class VerticalAxis extends Axis {
             configureAxis(rect.height, rect.width, minVal, maxVal, tickSizeHint, maxTickSizeHint);
 
             scaleRasterizer = new LinearRasterizer(
-                1,
+                LinearRasterizer.VERTICAL_AXIS,
                 realMinValue, rect.y + rect.height, rect.height / (realMaxValue - realMinValue));
 
             checkOK = (scaleRasterizer.getPixelDistance(firstTickValue, firstTickValue + tickSize) >=
@@ -107,8 +107,8 @@ public class VerticalAxis extends Axis {
                 int labelY = currentY + fm.getAscent() / 2;
                 int labelX;
 
-                // 1 means labels on the left side of the axis line
-                if (labelsPosition == 1) {
+                // labels in the normal position are on the left side of the axis line
+                if (labelsPosition == LABELS_NORMAL_POSITION) {
                     labelX = positionPx - (tickHeight / 2) - labelGap - labelWidth;
                 } else {
                     labelX = positionPx + (tickHeight / 2) + labelGap;
@@ -149,7 +149,7 @@ public class VerticalAxis extends Axis {
         }
 
         // area occupied by the axis line, ticks and labels
-        axisRectangle = (labelsPosition == 1) ?
+        axisRectangle = (labelsPosition == LABELS_NORMAL_POSITION) ?
             new Rectangle(positionPx - (tickHeight / 2) - labelGap - maxLabelWidth, rect.y,
                 (tickHeight / 2) + labelGap + maxLabelWidth, rect.height) :
             new Rectangle(positionPx, rect.y, (tickHeight / 2) + labelGap + maxLabelWidth, rect.height);

@@ -25,7 +25,7 @@ public class VisibleObject extends GraphObject {
         this.visible = visible;
 
         if (visibleChanged) {
-            fireGraphChanged(new GraphChangeEvent(this, 30));
+            fireGraphChanged(new GraphChangeEvent(this, GraphChangeEvent.VISIBILITY_CHANGED));
         }
     }
 

@@ -20,7 +20,7 @@ public class ADataSeries extends BasicMultiDataSeries implements XYDataSeries {
     private final ADataSeries owner;
     private DataSeries high, low;
     public HiLowDataSeries(ADataSeries ads,DataSeries high,DataSeries low) {
-      super(2);
+      super(NUMBER_SERIES);
       owner=ads;
       this.high=high; this.low=low;
     }
@@ -43,7 +43,7 @@ public class ADataSeries extends BasicMultiDataSeries implements XYDataSeries {
     }
   }
 
-  public ADataSeries() { super(new int[]{1, 2, 2, 2, 2, 2, 2});  }
+  public ADataSeries() { super(new int[]{DATE_SERIES, NUMBER_SERIES, NUMBER_SERIES, NUMBER_SERIES, NUMBER_SERIES, NUMBER_SERIES, NUMBER_SERIES});  }
   public void addValue(Date date, Number open, Number close,Number high, Number low, Number volume, Number avr) {
     super.addValue(new Object[]{date,open, close, high, low, volume, avr});
   }

@@ -102,7 +102,7 @@ public class CandlePlot extends Plot2D {
     this.dates = null;
     this.high = null;
     this.lineWidth = 2;
-    this.outline = new CustomLine(1,lineWidth);
+    this.outline = new CustomLine(CustomLine.SOLID_LINE,lineWidth);
     this.candleRect = new CustomRectangle(outline);
   }
 

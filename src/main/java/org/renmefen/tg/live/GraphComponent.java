@@ -371,7 +371,7 @@ public class GraphComponent extends Component
 					((Plot2D)plot).getScaleRasterizerY().getPixelValue(mSeries.getDoubleValue(1, xIndex));
 					
 					if (plot instanceof BarPlot) {
-						if (((BarPlot)plot).getOrientation() == 1) {
+						if (((BarPlot)plot).getOrientation() == BarPlot.HORIZONTAL) {
 							tmpPixelDistance = (mouseX < pointPixelX)
 							?
 							(pointPixelY - mouseY) * (pointPixelY - mouseY)
@@ -467,9 +467,9 @@ public class GraphComponent extends Component
 
 			if (top.soughtPlot instanceof BarPlot) {//let the arrow point at the bar next to the mouse
 				BarPlot bp = (BarPlot)top.soughtPlot;
-				if (bp.getOrientation() == 1) {
+				if (bp.getOrientation() == BarPlot.HORIZONTAL) {
 					arrowPointPixelX = java.lang.Math.min(arrowPointPixelX, mouseX);
-				} else if (bp.getOrientation() == 2) {
+				} else if (bp.getOrientation() == BarPlot.VERTICAL) {
 					arrowPointPixelY = java.lang.Math.max(arrowPointPixelY, mouseY);
 				}
 			}String s;

@@ -10,7 +10,7 @@ final class GraphComponentClosure3 extends KeyAdapter {
   final Component sourceComponent;
 
   public final void keyPressed(KeyEvent e) {
-    if (graphComponent.zoomSelectionMode&&e.getKeyCode()==27) {
+    if (graphComponent.zoomSelectionMode&&e.getKeyCode()==KeyEvent.VK_ESCAPE) {
       graphComponent.zoomSelectionMode = false;
       graphComponent.mouseMoved(new MouseEvent(sourceComponent,
                                               MouseEvent.MOUSE_MOVED,

@@ -23,6 +23,7 @@ import javax.swing.JTabbedPane;
 import org.renmefen.tg.BarPlot;
 import org.renmefen.tg.BasicXYDataSeries;
 import org.renmefen.tg.ConstLine;
+import org.renmefen.tg.DataSeries;
 import org.renmefen.tg.Graph;
 import org.renmefen.tg.Legend;
 import org.renmefen.tg.LinePlot;
@@ -80,49 +81,49 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
 
   private final void jbInit() throws Exception {
     jPanel1.setLayout(borderLayout1);
-    cbCandles.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbCandles.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     cbCandles.setSelected(true);
     cbCandles.setText("Candlesticks");
-    cbLine.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbLine.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     cbLine.setSelected(true);
     cbLine.setText("Line Plot");
     cbLine.addActionListener(this);
     jPanel3.setLayout(gridLayout1);
     gridLayout1.setRows(2);
     gridLayout1.setColumns(4);
-    cbBar.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbBar.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     cbBar.setSelected(true);
     cbBar.setText("Bar Plot");
-    cbStairs.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbStairs.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     cbStairs.setSelected(true);
     cbStairs.setText("Stairs Plot");
-    jTabbedPane1.setFont(new java.awt.Font("Dialog", 1, 10));
-    jPanel1.setFont(new java.awt.Font("Dialog", 0, 10));
+    jTabbedPane1.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
+    jPanel1.setFont(new java.awt.Font("Dialog", Font.PLAIN, 10));
     cbBottomAxis.addActionListener(this);
     cbBottomAxis.setText("Bottom Axis");
     cbBottomAxis.setSelected(true);
-    cbBottomAxis.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbBottomAxis.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     cbLeftAxis.addActionListener(this);
     cbLeftAxis.setText("Left Axis");
     cbLeftAxis.setSelected(true);
-    cbLeftAxis.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbLeftAxis.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     cbLeftAxis.setToolTipText("");
     cbRightAxis.addActionListener(this);
     cbRightAxis.setText("Right Axis");
     cbRightAxis.setSelected(true);
-    cbRightAxis.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbRightAxis.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     cbLegend.addActionListener(this);
     cbLegend.setText("Legend");
     cbLegend.setSelected(true);
-    cbLegend.setFont(new java.awt.Font("Dialog", 1, 10));
-    jLabel1.setFont(new java.awt.Font("Dialog", 1, 10));
+    cbLegend.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
+    jLabel1.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     jLabel1.setText("Click and drag to zoom. Double-click to unzoom.");
     jPanel2.setLayout(borderLayout2);
     this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     jPanel4.setLayout(borderLayout3);
-    jLabel2.setFont(new java.awt.Font("Dialog", 1, 10));
+    jLabel2.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     jLabel2.setText("Spline degree");
-    degreeCBox.setFont(new java.awt.Font("Dialog", 1, 10));
+    degreeCBox.setFont(new java.awt.Font("Dialog", Font.BOLD, 10));
     this.getContentPane().add(jTabbedPane1, BorderLayout.NORTH);
     this.getContentPane().add(jPanel2, BorderLayout.CENTER);
     jPanel2.add(graphPanel, BorderLayout.CENTER);
@@ -247,7 +248,7 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
       ds1.addValue(new Date(t + 900000 * 7), 0.79, 0.74, 0.79, 0.73, 17814.0, 0);
       ds1.addValue(new Date(t + 900000 * 8), 0.75, 0.79, 0.8, 0.75, 5707.14, 0);
 
-      ds2 = new BasicXYDataSeries(1, 2);
+      ds2 = new BasicXYDataSeries(DataSeries.DATE_SERIES, DataSeries.NUMBER_SERIES);
       ds2.addValueXY(new Date(t + 900000 * 8), new Double(0.1));
       ds2.addValueXY(new Date(t + 900000 * 9), new Double(0.2));
       ds2.addValueXY(new Date(t + 900000 * 10), new Double(0.4));
@@ -258,7 +259,7 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
       ds2.addValueXY(new Date(t + 900000 * 15), new Double(1.4));
       ds2.addValueXY(new Date(t + 900000 * 16), new Double(1.3));
 
-      XYDataSeries ds3 = new BasicXYDataSeries(1, 2);
+      XYDataSeries ds3 = new BasicXYDataSeries(DataSeries.DATE_SERIES, DataSeries.NUMBER_SERIES);
       ds3.addValueXY(new Date(t + 8400000L), new Double(2));
       ds3.addValueXY(new Date(t + 11520000L), new Double(1.9));
       ds3.addValueXY(new Date(t + 900000 * 17), new Double(1.7));
@@ -266,7 +267,7 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
       ds3.addValueXY(new Date(t + 900000 * 19), new Double(0.9));
       ds3.addValueXY(new Date(t + 900000 * 20), new Double(0.3));
 
-      XYDataSeries ds4 = new BasicXYDataSeries(1, 2);
+      XYDataSeries ds4 = new BasicXYDataSeries(DataSeries.DATE_SERIES, DataSeries.NUMBER_SERIES);
       ds4.addValueXY(new Date(t + 600000L), new Double(1.0));
       ds4.addValueXY(new Date(t + 1440000L), new Double(1.2));
       ds4.addValueXY(new Date(t + 900000 * 3), new Double(1.12));
@@ -278,7 +279,7 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
       rightAxis.setPositionPercent(0);
       rightAxis.setShowGrid(false);
 
-      rightAxis.setLabelsPosition(2);
+      rightAxis.setLabelsPosition(VerticalAxis.LABELS_REVERSE_POSITION);
 
       graph.addAxis(rightAxis);
 
@@ -321,8 +322,8 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
           graph.getVerticalAxis());
 
       plot2.setBarColor(new Color(100, 100, 255, 128));
-      plot3.setSymbol(Symbol.createSymbol(3, Color.blue, 7));
-      plot4.setSymbol(Symbol.createSymbol(1, Color.darkGray, 8));
+      plot3.setSymbol(Symbol.createSymbol(Symbol.SYMBOL_SQUARE, Color.blue, 7));
+      plot4.setSymbol(Symbol.createSymbol(Symbol.SYMBOL_CIRCLE, Color.darkGray, 8));
       plot4.setLineColor(Color.magenta);
       plot5.setDegree(3);
       plot5.setLineColor(new Color(100, 100, 255, 64));
@@ -344,12 +345,12 @@ public class TestFrame extends javax.swing.JFrame implements ActionListener {
       legend.addObject(plot5, "Spline plot over stairs plot");
       legend.addObject(plot6, "Line plot on FunctionDataSeries");
 
-      legend.setVertPosition(1, -25);
+      legend.setVertPosition(Legend.BASIS_TOP, -25);
       legend.setBgColor(new Color(224, 224, 240, 224));
       graph.addLegend(legend);
-      graph.addLegend(new Legend("Time", 2, -5, 2, 2));
-      graph.addLegend(new Legend("Price", 1, 2, 1, -2));
-      graph.addLegend(new Legend("Something", 2, -2, 1, -2));
+      graph.addLegend(new Legend("Time", Legend.BASIS_RIGHT, -5, Legend.BASIS_BOTTOM, 2));
+      graph.addLegend(new Legend("Price", Legend.BASIS_LEFT, 2, Legend.BASIS_TOP, -2));
+      graph.addLegend(new Legend("Something", Legend.BASIS_RIGHT, -2, Legend.BASIS_TOP, -2));
 
       this.setTitle("ThunderGraph demo");
 
