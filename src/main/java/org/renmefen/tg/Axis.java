@@ -230,8 +230,8 @@ public abstract class Axis extends VisibleObject {
             }
         }
 
-        double diff= (double)lowerValueAutoIndent*(realMaxValue-realMinValue)/100;
-        double tmp= (double)upperValueAutoIndent*(realMaxValue-realMinValue)/100;
+        double diff= lowerValueAutoIndent*(realMaxValue-realMinValue)/100;
+        double tmp= upperValueAutoIndent*(realMaxValue-realMinValue)/100;
         realMinValue-= diff;
         realMaxValue+= tmp;
         diff= realMinValue;

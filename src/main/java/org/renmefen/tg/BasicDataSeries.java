@@ -128,7 +128,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
                 long a = ((Date) xValues.elementAt(i)).getTime();
                 if (a < tmpMin)  tmpMin = a;
             }
-            return(this.cachedMinValue = (double) tmpMin);
+            return(this.cachedMinValue = tmpMin);
         }
         //for Num values
         else
@@ -172,7 +172,7 @@ public class BasicDataSeries extends GraphObject implements DataSeries
                 long a = ((Date) xValues.elementAt(i)).getTime();
                 if (a > tmpMax) tmpMax = a;
             }
-            return(this.cachedMaxValue = (double) tmpMax);
+            return(this.cachedMaxValue = tmpMax);
         }
         //for Num values
         else

@@ -24,7 +24,7 @@ public class CircleSymbol extends Symbol
     	//sets temporary float copies of arguments
         float drawX = x;
         float drawY = y;
-        float drawDiameter = (float) diameter;
+        float drawDiameter = diameter;
 
         g.setColor(bodyColor);
         int xx = Math.round(drawX-drawDiameter/2.0F);

@@ -60,8 +60,8 @@ public class CustomLine extends VisibleObject{
 			g.drawLine(x1, y1, x2, y2);
 			return;
 		}
-		double dx1 = (double)x1, dy1 = (double)y1;
-		double dx2 = (double)x2, dy2 = (double)y2;
+		double dx1 = x1, dy1 = y1;
+		double dx2 = x2, dy2 = y2;
 		double len = Math.sqrt((dx2-dx1)*(dx2-dx1) + (dy2-dy1)*(dy2-dy1));
 		if (len==0) return;
 		int periodsCount=1;

@@ -40,7 +40,7 @@ public class TriangularSymbol extends PolygonalSymbol {
     * @param y the y coordinate of the center of the triangle
     */
     public void draw(Graphics g, int x, int y) {
-        double d = (double) edgeSize;
+        double d = edgeSize;
 
         // vertex coordinates relative to the center of the triangle
         int zeroX = -(int) (d / 2);

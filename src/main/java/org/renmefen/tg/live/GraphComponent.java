@@ -366,9 +366,9 @@ public class GraphComponent extends Component
 				for (int xIndex = 0; xIndex < mSeries.getValueCount(); xIndex++) {
 					
 					int pointPixelX =
-					((Plot2D)plot).getScaleRasterizerX().getPixelValue(mSeries.getDoubleValue(0, xIndex));
+					plot.getScaleRasterizerX().getPixelValue(mSeries.getDoubleValue(0, xIndex));
 					int pointPixelY =
-					((Plot2D)plot).getScaleRasterizerY().getPixelValue(mSeries.getDoubleValue(1, xIndex));
+					plot.getScaleRasterizerY().getPixelValue(mSeries.getDoubleValue(1, xIndex));
 					
 					if (plot instanceof BarPlot) {
 						if (((BarPlot)plot).getOrientation() == BarPlot.HORIZONTAL) {
@@ -475,7 +475,6 @@ public class GraphComponent extends Component
 			}String s;
 			g.setFont(hintSettings.getFont());
 			g.getFontMetrics();
-			String lineText = "";
 			
 			MultiDataSeries ds;
 			Object [] printedVals;

@@ -17,6 +17,6 @@ public class Util {
    */
   public static double demoFunction(Date date) {
     demoFunctionCalendar.setTime(date);
-    return ((double) demoFunctionCalendar.get(Calendar.MINUTE)) / 120.0;
+    return demoFunctionCalendar.get(Calendar.MINUTE) / 120.0;
   }
 }
