@@ -457,16 +457,16 @@ public class GraphComponent extends Component
 		
 		for (int hIndex = 0; hIndex < hints.size(); hIndex++) {
 
-			Hint top = (Hint)hints.elementAt(hIndex);
-			HintSettings hintSettings = (HintSettings)this.hintSettings.get(top.soughtPlot);
+			Hint hint = (Hint)hints.elementAt(hIndex);
+			HintSettings hintSettings = (HintSettings)this.hintSettings.get(hint.soughtPlot);
 			if(hintSettings.isVisible() == false)
 				continue;
 			
-			arrowPointPixelX = top.soughtPixelX;
-			arrowPointPixelY = top.soughtPixelY;
+			arrowPointPixelX = hint.soughtPixelX;
+			arrowPointPixelY = hint.soughtPixelY;
 
-			if (top.soughtPlot instanceof BarPlot) {//let the arrow point at the bar next to the mouse
-				BarPlot bp = (BarPlot)top.soughtPlot;
+			if (hint.soughtPlot instanceof BarPlot) {//let the arrow point at the bar next to the mouse
+				BarPlot bp = (BarPlot)hint.soughtPlot;
 				if (bp.getOrientation() == BarPlot.HORIZONTAL) {
 					arrowPointPixelX = java.lang.Math.min(arrowPointPixelX, mouseX);
 				} else if (bp.getOrientation() == BarPlot.VERTICAL) {
@@ -480,20 +480,20 @@ public class GraphComponent extends Component
 			Object [] printedVals;
 			s = hintSettings.getTemplate();
 			if(s.indexOf("{") >= 0) {
-				ds = top.soughtPlot.getDataSeries();
+				ds = hint.soughtPlot.getDataSeries();
 				printedVals = new Object[ds.getDimensionCount()];
 				for(int k=0;k<printedVals.length;k++) 
-					printedVals[k] = ds.getValue(k, top.dataSeriesIndex);
+					printedVals[k] = ds.getValue(k, hint.dataSeriesIndex);
 				MessageFormat mf = new MessageFormat(s);
 				for(int fi=0;fi<printedVals.length;fi++) {
 					Format fmt = hintSettings.getFormat(fi);
 					if(fmt == null) {
 						switch(fi) {
 						case 0:
-							fmt = top.soughtPlot.getHorAxis().getTickSizeProducer().getLastTickLabelFormat();
+							fmt = hint.soughtPlot.getHorAxis().getTickSizeProducer().getLastTickLabelFormat();
 							break;
 						default:
-							fmt = top.soughtPlot.getVertAxis().getTickSizeProducer().getLastTickLabelFormat();
+							fmt = hint.soughtPlot.getVertAxis().getTickSizeProducer().getLastTickLabelFormat();
 						}
 					}
 					mf.setFormatByArgumentIndex(fi, fmt);
@@ -576,10 +576,10 @@ public class GraphComponent extends Component
 
 			int searchDirFac = 0;
 			
-			for (int fdxh = 0; !positionFound && nearestRectIndex != -2 && 
-				     		   nearestRectIndex != orderedHintRects.length; fdxh++)  {
+			for (int searchStep = 0; !positionFound && nearestRectIndex != -2 && 
+				     		   nearestRectIndex != orderedHintRects.length; searchStep++)  {
 
-				if (fdxh > 500) {
+				if (searchStep > 500) {
 					System.out.println("deadlock loop detected in drawHints(), please report as a bug");
 					break;
 				}
@@ -910,11 +910,6 @@ public class GraphComponent extends Component
 	public boolean isQuickUpdate() { return quickUpdate; }
 
 
-	static boolean access$0(GraphComponent component) {
-		return component.offScreenImageReady;
-	}
-
-
 	////////////// constructor(s) ///////////////
 
 
@@ -952,7 +947,7 @@ public class GraphComponent extends Component
 		initFields();
 		this.graph = g;
 
-		this.addComponentListener(new GraphComponentClosure2(this));
+		this.addComponentListener(new GraphComponentResizeAdapter(this));
 
 
 		g.addGraphChangeListener(this);
@@ -960,7 +955,7 @@ public class GraphComponent extends Component
 		addMouseListener(this);
 		addMouseMotionListener(this);
 		
-		addKeyListener(new GraphComponentClosure3(this, this));
+		addKeyListener(new GraphComponentKeyAdapter(this, this));
 	}
 
 }

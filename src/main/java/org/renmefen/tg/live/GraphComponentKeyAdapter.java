@@ -5,7 +5,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
-final class GraphComponentClosure3 extends KeyAdapter {
+final class GraphComponentKeyAdapter extends KeyAdapter {
   final GraphComponent graphComponent;
   final Component sourceComponent;
 
@@ -23,7 +23,7 @@ final class GraphComponentClosure3 extends KeyAdapter {
       graphComponent.reDraw();
     }
   }
-  GraphComponentClosure3(GraphComponent graph, Component sourceComponent) {
+  GraphComponentKeyAdapter(GraphComponent graph, Component sourceComponent) {
     this.graphComponent=graph;
     this.sourceComponent = sourceComponent;
   }
