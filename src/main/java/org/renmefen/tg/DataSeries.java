@@ -8,7 +8,7 @@ public interface DataSeries{
     public static final int DATE_SERIES =1;
     public static final int NUMBER_SERIES =2;
 
-	void addValue(Object leg);
+	void addValue(Object value);
 	boolean isNumberSeries();
 	boolean isDateSeries();
 	double getMinValue();

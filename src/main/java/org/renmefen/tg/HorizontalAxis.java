@@ -23,7 +23,7 @@ public class HorizontalAxis extends Axis {
      * @param g
      * @param r
      */
-    public void draw(Graphics g, Rectangle r, boolean hidden, double targetMinValue, double targetMaxValue, double filterMinValue, double filterMaxValue) {
+    public void draw(Graphics g, Rectangle r, boolean hidden, double firstPercent, double lastPercent, double barFirstPercent, double barLastPercent) {
 
         boolean hide=hidden || !visible;
 
@@ -45,7 +45,7 @@ public class HorizontalAxis extends Axis {
 
         do {
 
-            configureAxis(r.width,r.height,targetMinValue,targetMaxValue,filterMinValue,filterMaxValue);
+            configureAxis(r.width,r.height,firstPercent,lastPercent,barFirstPercent,barLastPercent);
 
             scaleRasterizer=new LinearRasterizer(
                             LinearRasterizer.HORIZONTAL_AXIS,

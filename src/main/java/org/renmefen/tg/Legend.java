@@ -546,7 +546,7 @@ public class Legend extends VisibleObject {
         this.objWidth=objWidth;
     }
 
-    private final void this_() {
+    private final void init() {
 
         horPosition=-20;
         vertPosition=-20;
@@ -568,7 +568,7 @@ public class Legend extends VisibleObject {
 
     /** Creates an empty legend with default settings. */
     public Legend() {
-        this_();
+        init();
     }
 
     /**
@@ -580,7 +580,7 @@ public class Legend extends VisibleObject {
      * @param vertPosition
      */
     public Legend(int horBasis, int horPosition, int vertBasis, int vertPosition) {
-        this_();
+        init();
 
         setHorPosition(horBasis,horPosition);
         setVertPosition(vertBasis,vertPosition);
@@ -591,7 +591,7 @@ public class Legend extends VisibleObject {
      * @param text
      */
     public Legend(String text) {
-        this_();
+        init();
 
         addText(text);
         setObjWidth(0);

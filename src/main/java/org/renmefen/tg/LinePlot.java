@@ -178,7 +178,7 @@ public class LinePlot extends org.renmefen.tg.Plot2D {
         this.symbol=symbol;
     }
 
-    private final void this_() {
+    private final void init() {
         lineColor=Color.red;
         line=new CustomLine(CustomLine.SOLID_LINE,3);
         drawSymbols=true;
@@ -199,6 +199,6 @@ public class LinePlot extends org.renmefen.tg.Plot2D {
     public LinePlot(org.renmefen.tg.XYDataSeries xyDataSeries, org.renmefen.tg.HorizontalAxis horAxis, org.renmefen.tg.VerticalAxis vertAxis) {
         super(xyDataSeries,horAxis,vertAxis);
 
-        this_();
+        init();
     }
 }

@@ -40,13 +40,13 @@ public abstract class Plot2D extends org.renmefen.tg.Plot {
         // updating real values to adjust previous changes
         // (DataSeries manipulation, for instance)
 
-        double minValue2D=horAxis.getRealMinValue();
-        double maxValue2D=horAxis.getRealMaxValue();
-        double minValue1D=vertAxis.getRealMinValue();
-        double maxValue1D=vertAxis.getRealMaxValue();
+        double minValueX=horAxis.getRealMinValue();
+        double maxValueX=horAxis.getRealMaxValue();
+        double minValueY=vertAxis.getRealMinValue();
+        double maxValueY=vertAxis.getRealMaxValue();
 
-        scaleRasterizerX=new LinearRasterizer(LinearRasterizer.HORIZONTAL_AXIS,minValue2D,r.x,r.width/(maxValue2D-minValue2D));
-        scaleRasterizerY=new LinearRasterizer(LinearRasterizer.VERTICAL_AXIS,minValue1D,r.y+r.height,r.height/(maxValue1D-minValue1D));
+        scaleRasterizerX=new LinearRasterizer(LinearRasterizer.HORIZONTAL_AXIS,minValueX,r.x,r.width/(maxValueX-minValueX));
+        scaleRasterizerY=new LinearRasterizer(LinearRasterizer.VERTICAL_AXIS,minValueY,r.y+r.height,r.height/(maxValueY-minValueY));
     }
 
     abstract public void draw(Graphics g, Rectangle r, boolean hidden);

@@ -18,15 +18,15 @@ public class VerticalAxis extends Axis {
     * @param g the graphics context to draw on
     * @param rect the rectangle to draw in
     * @param suppress indicates whether the axis should not be drawn
-    * @param minVal minimal value displayed on the axis
-    * @param maxVal maximal value displayed on the axis
-    * @param tickSizeHint minimum recommended tick size between labels (the axis can possibly ignore this hint)
-    * @param maxTickSizeHint maximum recommended tick size between labels
+    * @param firstPercent fraction of the horizontal range where the drawn part starts
+    * @param lastPercent fraction of the horizontal range where the drawn part ends
+    * @param barFirstPercent fraction of the vertical range where the drawn part starts
+    * @param barLastPercent fraction of the vertical range where the drawn part ends
     *
     * @throws IllegalArgumentException if g or rect is null
     */
     public void draw(Graphics g, Rectangle rect, boolean suppress,
-                     double minVal, double maxVal, double tickSizeHint, double maxTickSizeHint) {
+                     double firstPercent, double lastPercent, double barFirstPercent, double barLastPercent) {
         suppress = (suppress || !visible);
 
         if (g == null || rect == null) {
@@ -47,7 +47,7 @@ public class VerticalAxis extends Axis {
         boolean checkOK = false;
 
         do {
-            configureAxis(rect.height, rect.width, minVal, maxVal, tickSizeHint, maxTickSizeHint);
+            configureAxis(rect.height, rect.width, firstPercent, lastPercent, barFirstPercent, barLastPercent);
 
             scaleRasterizer = new LinearRasterizer(
                 LinearRasterizer.VERTICAL_AXIS,
